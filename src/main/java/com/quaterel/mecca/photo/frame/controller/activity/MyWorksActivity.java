@@ -1,8 +1,6 @@
 package com.quaterel.mecca.photo.frame.controller.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -113,13 +111,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuRateUs:
-                try {
-                    // Tries the store app's market: link first. If no activity handles it, it
-                    // opens the same listing as a web URL.
-                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quaterel.mecca.photo.frame")));
-                } catch (ActivityNotFoundException anfe) {
-                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quaterel.mecca.photo.frame")));
-                }
+                openStorePage();
                 return true;
             case android.R.id.home:
                 onBackPressed();

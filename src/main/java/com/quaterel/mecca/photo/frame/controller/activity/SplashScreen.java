@@ -10,8 +10,8 @@ import com.ironsource.mediationsdk.IronSource;
 import com.quaterel.mecca.photo.frame.R;
 import com.quaterel.mecca.photo.frame.application.GlobalApplication;
 import com.quaterel.mecca.photo.frame.controller.ad.SharedPrefs;
+import com.quaterel.mecca.photo.frame.controller.common.BaseActivity;
 import com.quaterel.mecca.photo.frame.util.AdAdmob;
-import com.quaterel.mecca.photo.frame.util.BaseActivity;
 import com.quaterel.mecca.photo.frame.util.JsonParserTask;
 
 import org.json.JSONArray;

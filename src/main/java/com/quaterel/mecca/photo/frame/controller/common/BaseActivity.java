@@ -1,6 +1,9 @@
 package com.quaterel.mecca.photo.frame.controller.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,5 +27,17 @@ public class BaseActivity extends AppCompatActivity {
 
     protected final Context getContext(){
         return this;
+    }
+
+    /**
+     * Tries the store app's market: link first. If no activity handles it, it opens the same
+     * listing as a web URL.
+     */
+    protected void openStorePage() {
+        try {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quaterel.mecca.photo.frame")));
+        } catch (ActivityNotFoundException anfe) {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quaterel.mecca.photo.frame")));
+        }
     }
 }

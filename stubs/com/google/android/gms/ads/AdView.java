@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves. It reaches no
+ * server: a load succeeds and answers on the main thread, a shown full-screen ad closes at once, a
+ * shown rewarded ad grants its reward; ad views show nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View {
+
+    private AdListener mAdListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mAdListener != null) mAdListener.onAdLoaded();
+        });
+    }
+
+    public void destroy() {
+        mAdListener = null;
+    }
+}
