@@ -132,7 +132,11 @@ public abstract class AppTestBase {
 
     protected static RecyclerView.ViewHolder item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        idle(100);
+        try {
+            idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return list.findViewHolderForAdapterPosition(position);
     }
 

@@ -124,6 +124,13 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void homeRateUsOpensTheStorePage() {
+        HomeActivity home = home();
+        home.findViewById(R.id.btn_rateme).performClick();
+        assertEquals("market://details?id=com.quaterel.mecca.photo.frame", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void selectFrameAsksForPermissionsFirst() {
         HomeActivity home = home();
         home.findViewById(R.id.btn_selectframe).performClick();

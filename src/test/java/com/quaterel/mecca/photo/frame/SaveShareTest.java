@@ -97,6 +97,7 @@ public class SaveShareTest extends AppTestBase {
         idleUntil(() -> foreground.getDrawable() != null);
         pickPhoto(editor, photo(Color.RED));
         idleUntil(() -> background.getDrawable() != null);
+        idle(500); // Picasso's fade-in
         clickItem(openStickers(editor), 1);
 
         editor.findViewById(R.id.btnSaveImage).performClick();
@@ -155,6 +156,8 @@ public class SaveShareTest extends AppTestBase {
         MyWorksActivity empty = myWorks();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.emptyContainer).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.listMyWorks).getVisibility());
+        shadowOf(empty).clickMenuItem(R.id.menuRateUs);
+        assertEquals("market://details?id=com.quaterel.mecca.photo.frame", shadowOf(empty).getNextStartedActivity().getDataString());
 
         savedWork("1.jpg", 1000);
         File newest = savedWork("2.jpg", 5000);

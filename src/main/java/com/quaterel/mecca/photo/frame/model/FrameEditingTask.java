@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 
 import com.xiaopo.flying.sticker.StickerView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
