@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  */
 public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    public static final int HORIZONTAL = 0;
+    private static final int HORIZONTAL = 0;
 
     private final int mSpacing;
     private final int mDisplayMode;
