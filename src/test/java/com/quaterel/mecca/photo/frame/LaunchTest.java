@@ -94,7 +94,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals("f", SharedPrefs.getREMOTE_AD(app));
 
         InitialCheck.REMOTE_AD = "x";
-        StartActivity start = launch();
+        launch();
         assertEquals("f", SharedPrefs.getREMOTE_AD(app));
         assertEquals("f", AdAdmob.REMOTE_AD);
 
