@@ -69,6 +69,8 @@ public abstract class AppTestBase {
         AppConstants.SELECTED_FRAME = null;
         AppConstants.TEMP_FRAME = null;
         Utils.stickerList.clear();
+        FrameEditingActivity.sid = 0;
+        FrameEditingActivity.sposs = 0;
         AdAdmob.isSingleadId = false;
         InitialCheck.REMOTE_AD = "";
         StartActivity.DownloadUri = null;

@@ -30,9 +30,12 @@ public class BrowseFramesTest extends AppTestBase {
         assertTrue(lockShown(list, 4));
 
         setPremium(1);
-        list = browse().findViewById(R.id.listFrame);
+        BrowseFrameActivity browse = browse();
+        list = browse.findViewById(R.id.listFrame);
         assertFalse(lockShown(list, 0));
         assertFalse(lockShown(list, 4));
+        clickItem(list, 0);
+        next(browse, FrameEditingActivity.class);
     }
 
     @Test

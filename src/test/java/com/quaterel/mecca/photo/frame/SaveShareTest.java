@@ -127,6 +127,7 @@ public class SaveShareTest extends AppTestBase {
         install("com.whatsapp");
         install("com.facebook.lite");
         ShareActivity share = openFirstWork();
+        assertTrue(share.findViewById(R.id.preview).getHeight() > 0);
 
         share.findViewById(R.id.btnWhatsapp).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity();

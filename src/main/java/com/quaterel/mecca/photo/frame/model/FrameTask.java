@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 
 import com.quaterel.mecca.photo.frame.R;
 import com.quaterel.mecca.photo.frame.model.pojo.Frame;
+import com.quaterel.mecca.photo.frame.purchase.Prefs;
 import com.quaterel.mecca.photo.frame.util.AppSharedUtil;
 
 import java.util.ArrayList;
@@ -13,8 +14,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Loads the frames of R.array.frames, in order. Every fourth frame, from the first on, is locked
- * until a rewarded ad unlocks it; the unlock is kept in AppSharedUtil under "id_drawableId".
+ * Loads the frames of R.array.frames, in order. For a user who is not premium, every fourth frame,
+ * from the first on, is locked until a rewarded ad unlocks it; the unlock is kept in AppSharedUtil
+ * under "id_drawableId".
  */
 public class FrameTask {
 
@@ -42,11 +44,12 @@ public class FrameTask {
 
     public void loadFrames() {
         AppSharedUtil appSharedUtil = AppSharedUtil.getInstance(mContext);
+        boolean premium = new Prefs(mContext).getPremium() != 0;
         TypedArray frames = mContext.getResources().obtainTypedArray(R.array.frames);
         List<Frame> frameList = new ArrayList<>();
         for (int i = 0; i < frames.length(); i++) {
             int drawableId = frames.getResourceId(i, 0);
-            boolean locked = i % 4 == 0 && appSharedUtil.getBoolValue(i + "_" + drawableId, true);
+            boolean locked = !premium && i % 4 == 0 && appSharedUtil.getBoolValue(i + "_" + drawableId, true);
             frameList.add(new Frame(i, drawableId, mContext.getResources().getResourceEntryName(drawableId), 2, locked, null));
         }
         frames.recycle();

@@ -86,6 +86,7 @@ public class AdAdmob {
                 hide(adProgress);
             }
         });
+        container.removeAllViews();
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }

@@ -109,7 +109,7 @@ public class AdmobRewardAdController {
 
         }
         else if (AdAdmob.REMOTE_AD.equals("f")){
-            fbRewardeAd(activity, mOnRewardedAdListener);
+            fbRewardeAd(activity, mOnRewardedAdListener, type);
         }
         else {
             AdAdmob.ProgressDialog.dismiss();
@@ -118,9 +118,10 @@ public class AdmobRewardAdController {
     }
 
     /**
-     * The Facebook path ignores the type and grants on close rather than on completion.
+     * The Facebook path grants on close rather than on completion, through the callback that the
+     * type names.
      */
-    public void fbRewardeAd(Activity activity, OnRewardedAdListener mOnRewardedAdListener) {
+    public void fbRewardeAd(Activity activity, OnRewardedAdListener mOnRewardedAdListener, String type) {
         rewardedVideoAd = new RewardedVideoAd(activity, activity.getString(R.string.fbrewod_ad_id));
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             // A load error dismisses the dialog and grants no reward.
@@ -150,13 +151,16 @@ public class AdmobRewardAdController {
 
             }
 
-            // Closing calls both callbacks whatever the type, even if the video was not watched to
-            // the end. onRewardedVideoCompleted grants nothing.
+            // Closing calls the type's callback, even if the video was not watched to the end.
+            // onRewardedVideoCompleted grants nothing.
             @Override
             public void onRewardedVideoClosed() {
                 AdAdmob.ProgressDialog.dismiss();
-                mOnRewardedAdListener.onRewarded();
-                mOnRewardedAdListener.stickerreword();
+                if (type.equals("sticker")) {
+                    mOnRewardedAdListener.stickerreword();
+                } else if (type.equals("frame")) {
+                    mOnRewardedAdListener.onRewarded();
+                }
             }
         };
 
