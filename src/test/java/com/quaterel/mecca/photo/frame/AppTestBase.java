@@ -197,7 +197,13 @@ public abstract class AppTestBase {
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        crop(editor);
+    }
 
+    /**
+     * Builds the crop screen that the editor asked for and hands its result back.
+     */
+    protected static void crop(FrameEditingActivity editor) {
         Intent crop = shadowOf(editor).getNextStartedActivity();
         CropImageActivity cropActivity = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         shadowOf(editor).receiveResult(crop, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());

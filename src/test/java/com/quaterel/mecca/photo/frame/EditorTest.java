@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,9 @@ import com.quaterel.mecca.photo.frame.util.AppConstants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
+
 public class EditorTest extends AppTestBase {
 
     private static Bitmap bitmapOf(ImageView view) {
@@ -47,30 +51,48 @@ public class EditorTest extends AppTestBase {
         assertEquals(Color.RED, bitmapOf(background).getPixel(5, 5));
     }
 
-    @Test
-    public void cameraGetsAFileProviderUri() throws Exception {
+    private FrameEditingActivity editorWithCamera() {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        FrameEditingActivity editor = editor(1);
+        return editor(1);
+    }
 
+    private static Intent openCamera(FrameEditingActivity editor) {
         editor.findViewById(R.id.btnPickImage).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         Intent capture = shadowOf(editor).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.quaterel.mecca.photo.frame.provider", output.getAuthority());
+        return capture;
     }
 
     @Test
-    public void filterNeedsAPhotoThenFiltersIt() throws Exception {
-        FrameEditingActivity editor = editor(1);
+    public void cameraPhotoGoesThroughCropAndShows() throws Exception {
+        FrameEditingActivity editor = editorWithCamera();
+        Intent capture = openCamera(editor);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.quaterel.mecca.photo.frame.provider", output.getAuthority());
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Files.copy(photo(Color.GREEN).toPath(), out);
+        }
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        crop(editor);
+        ImageView background = editor.findViewById(R.id.background);
+        idleUntil(() -> bitmapOf(background) != null);
+        assertEquals(Color.GREEN, bitmapOf(background).getPixel(5, 5));
+    }
+
+    @Test
+    public void filterNeedsAPhotoThenFiltersItEvenAfterACancelledCamera() throws Exception {
+        FrameEditingActivity editor = editorWithCamera();
+        shadowOf(editor).receiveResult(openCamera(editor), Activity.RESULT_CANCELED, null);
         editor.findViewById(R.id.btnFilter).performClick();
         assertEquals(app.getString(R.string.image_not_selected), ShadowToast.getTextOfLatestToast());
 
         pickPhoto(editor, photo(Color.RED));
+        shadowOf(editor).receiveResult(openCamera(editor), Activity.RESULT_CANCELED, null);
         RecyclerView list = editor.findViewById(R.id.listFrame);
         idleUntil(() -> {
             editor.findViewById(R.id.btnFilter).performClick();

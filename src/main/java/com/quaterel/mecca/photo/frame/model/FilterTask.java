@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.quaterel.mecca.photo.frame.application.GlobalApplication;
 import com.quaterel.mecca.photo.frame.model.pojo.Frame;
@@ -35,21 +36,29 @@ public class FilterTask {
     private static final int PREVIEW_SIZE = 160;
     private static final int PICTURE_SIZE = 1280;
 
-    private volatile List<Frame> mFilterList;
+    private List<Frame> mFilterList;
 
     /**
      * Makes the previews off the main thread; a picture that can't be read gives none.
      */
     public void loadFilteredPreviews(Uri uri) {
         mFilterList = null;
-        new Thread(() -> {
-            Bitmap picture = decode(uri, PREVIEW_SIZE);
-            List<Frame> filterList = new ArrayList<>();
-            for (int i = 0; picture != null && i < FILTER_NAMES.length; i++) {
-                filterList.add(new Frame(i, 0, FILTER_NAMES[i], 4, false, applyFilter(picture, i)));
+        new AsyncTask<Void, Void, List<Frame>>() {
+            @Override
+            protected List<Frame> doInBackground(Void... voids) {
+                Bitmap picture = decode(uri, PREVIEW_SIZE);
+                List<Frame> filterList = new ArrayList<>();
+                for (int i = 0; picture != null && i < FILTER_NAMES.length; i++) {
+                    filterList.add(new Frame(i, 0, FILTER_NAMES[i], 4, false, applyFilter(picture, i)));
+                }
+                return filterList;
             }
-            mFilterList = filterList;
-        }).start();
+
+            @Override
+            protected void onPostExecute(List<Frame> filterList) {
+                mFilterList = filterList;
+            }
+        }.execute();
     }
 
     public boolean isFIlteredPreviewLoaded() {

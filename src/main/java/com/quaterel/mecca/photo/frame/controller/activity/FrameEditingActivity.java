@@ -88,6 +88,11 @@ public class FrameEditingActivity extends BaseActivity
     private DialogViewMvc mDialogViewMvc;
 
     private Uri mImageUri;
+    /**
+     * The camera's or the gallery's picture on its way to the crop; mImageUri, the shown photo,
+     * is set only from the crop result.
+     */
+    private Uri mCropSourceUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,17 +152,17 @@ public class FrameEditingActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed results are ignored. For the camera, data is not read, because the
-        // photo was written to the mImageUri set before launch. Both gallery and camera images
-        // then go through cropping.
+        // photo was written to the mCropSourceUri set before launch. Both gallery and camera
+        // images then go through cropping.
         if (resultCode == RESULT_OK) {
             if (REQUEST_GALLERY == requestCode)
-                mImageUri = data.getData();
+                mCropSourceUri = data.getData();
 
             if (REQUEST_GALLERY == requestCode || REQUEST_CAMERA == requestCode)
                 openCropIntent();
             else if (CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                // The cropped image replaces the source URI. Filter previews are started from it
+                // The cropped image becomes the shown photo. Filter previews are started from it
                 // before it is shown.
                 mImageUri = result.getUri();
                 mFilterTask.loadFilteredPreviews(mImageUri);
@@ -560,7 +565,7 @@ public class FrameEditingActivity extends BaseActivity
     }
 
     private void openCropIntent() {
-        CropImage.activity(mImageUri)
+        CropImage.activity(mCropSourceUri)
                 .setAllowRotation(true)
                 .setAutoZoomEnabled(true)
                 .setFixAspectRatio(false)
@@ -586,19 +591,19 @@ public class FrameEditingActivity extends BaseActivity
                 photoFile.getAbsolutePath();
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
-                mImageUri = FileProvider.getUriForFile(getContext(), AUTH_PROVIDER, photoFile);
+                mCropSourceUri = FileProvider.getUriForFile(getContext(), AUTH_PROVIDER, photoFile);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e("TakePicture", ex.getMessage());
             }
 
-            // If creating the file failed, mImageUri still holds its previous value, which is what
-            // gets sent here.
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
+            // If creating the file failed, mCropSourceUri still holds its previous value, which is
+            // what gets sent here.
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCropSourceUri);
             // On these older versions, the URI grant has to travel through ClipData with explicit
             // flags, or the camera app cannot write to the FileProvider URI.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                takePictureIntent.setClipData(ClipData.newRawUri("", mImageUri));
+                takePictureIntent.setClipData(ClipData.newRawUri("", mCropSourceUri));
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivityForResult(takePictureIntent, REQUEST_CAMERA);
