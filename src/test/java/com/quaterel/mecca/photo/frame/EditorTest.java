@@ -13,18 +13,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quaterel.mecca.photo.frame.controller.activity.FrameEditingActivity;
 import com.quaterel.mecca.photo.frame.controller.activity.HomeActivity;
 import com.quaterel.mecca.photo.frame.util.AppConstants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -68,8 +71,11 @@ public class EditorTest extends AppTestBase {
         return capture;
     }
 
-    @Test
-    public void cameraPhotoGoesThroughCropAndShows() throws Exception {
+    /**
+     * Takes a green photo with the camera; when rebuilt, the system ends the editor while the
+     * camera is in front and builds it again from its saved state.
+     */
+    private void cameraPhotoGoesThroughCropAndShows(boolean rebuilt) throws Exception {
         FrameEditingActivity editor = editorWithCamera();
         Intent capture = openCamera(editor);
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -77,11 +83,26 @@ public class EditorTest extends AppTestBase {
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Files.copy(photo(Color.GREEN).toPath(), out);
         }
+        if (rebuilt) {
+            Bundle state = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
+            editor = Robolectric.buildActivity(FrameEditingActivity.class, editor.getIntent()).setup(state).get();
+        }
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         crop(editor);
         ImageView background = editor.findViewById(R.id.background);
         idleUntil(() -> bitmapOf(background) != null);
         assertEquals(Color.GREEN, bitmapOf(background).getPixel(5, 5));
+    }
+
+    @Test
+    public void cameraPhotoGoesThroughCropAndShows() throws Exception {
+        cameraPhotoGoesThroughCropAndShows(false);
+    }
+
+    @Test
+    public void cameraPhotoShowsAfterTheEditorIsRebuiltWhileTheCameraIsInFront() throws Exception {
+        cameraPhotoGoesThroughCropAndShows(true);
     }
 
     @Test

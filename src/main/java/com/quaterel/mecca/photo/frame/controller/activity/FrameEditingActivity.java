@@ -97,6 +97,8 @@ public class FrameEditingActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mCropSourceUri = savedInstanceState.getParcelable("_crop_source_uri_");
         // The orientation is fixed once, before the content view is set. When the orientation_mode
         // resource matches neither portrait_mode nor landscape_mode, it follows the selected
         // frame's drawable: a size of (1080, 1920) gives portrait, while (1920, 1080) or (1000,
@@ -173,6 +175,8 @@ public class FrameEditingActivity extends BaseActivity
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        // The camera writes to mCropSourceUri, so it must outlive a process killed meanwhile.
+        outState.putParcelable("_crop_source_uri_", mCropSourceUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -595,10 +599,9 @@ public class FrameEditingActivity extends BaseActivity
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e("TakePicture", ex.getMessage());
+                return;
             }
 
-            // If creating the file failed, mCropSourceUri still holds its previous value, which is
-            // what gets sent here.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCropSourceUri);
             // On these older versions, the URI grant has to travel through ClipData with explicit
             // flags, or the camera app cannot write to the FileProvider URI.

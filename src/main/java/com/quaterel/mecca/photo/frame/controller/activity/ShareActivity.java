@@ -175,8 +175,8 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     public void onDeleteMenuClicked() {
         try {
             File image = new File(imageLocation);
-            image.delete();
-            Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+            if (image.delete())
+                Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) { } finally {
             // The screen closes whether or not the delete or the toast throws.
             finish();

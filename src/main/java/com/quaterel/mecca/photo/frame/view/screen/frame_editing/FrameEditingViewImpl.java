@@ -378,12 +378,13 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
             float x = m.getX();
             float y = m.getY();
             int[] l = new int[2];
-            mListFrame.getLocationOnScreen(l);
+            mListFrame.getLocationInWindow(l);
             int rx = l[0];
             int ry = l[1];
             int w = mListFrame.getWidth();
             int h = mListFrame.getHeight();
-            // The rectangle uses the list's on-screen position and its current size.
+            // The rectangle uses the list's position in the window, as the touch has it, and its
+            // current size.
             RectF listFrameRectF = new RectF(rx, ry, rx + w, ry + h);
             if (!listFrameRectF.contains(x, y)) {
                 hideFrameList();
