@@ -26,15 +26,15 @@ import java.util.List;
 public class AdmobRewardAdController {
     private RewardedAd rewardedAd;
     private RewardedVideoAd rewardedVideoAd;
-    private com.quaterel.mecca.photo.frame.controller.ad.AdmobRewardAdController.OnRewardedAdListener mOnRewardedAdListener;
+    private OnRewardedAdListener mOnRewardedAdListener;
 
     /**
      * The type picks the callback. "sticker" calls stickerreword, "frame" calls onRewarded, and
      * any other value rewards nothing. A null type throws once a callback runs. Every path ends by
      * dismissing AdAdmob.ProgressDialog.
      */
-    public void RewardAd(Activity activity, com.quaterel.mecca.photo.frame.controller.ad.AdmobRewardAdController.OnRewardedAdListener mOnRewardedAdListener, List<String> allAdIdList, String type) {
-        this.mOnRewardedAdListener = mOnRewardedAdListener;
+    public void RewardAd(Activity activity, OnRewardedAdListener onRewardedAdListener, List<String> allAdIdList, String type) {
+        this.mOnRewardedAdListener = onRewardedAdListener;
 
 
         AdAdmob.Ad_Popup(activity);
@@ -60,9 +60,9 @@ public class AdmobRewardAdController {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                     if (type.equals("sticker")) {
-                                        mOnRewardedAdListener.stickerreword();
+                                        onRewardedAdListener.stickerreword();
                                     } else if (type.equals("frame")) {
-                                        mOnRewardedAdListener.onRewarded();
+                                        onRewardedAdListener.onRewarded();
                                     }
                                 }
                             });
@@ -80,9 +80,9 @@ public class AdmobRewardAdController {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AdAdmob.ProgressDialog.dismiss();
                         if (type.equals("sticker")) {
-                            mOnRewardedAdListener.stickerreword();
+                            onRewardedAdListener.stickerreword();
                         } else if (type.equals("frame")) {
-                            mOnRewardedAdListener.onRewarded();
+                            onRewardedAdListener.onRewarded();
                         }
                     }
 
@@ -95,9 +95,9 @@ public class AdmobRewardAdController {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                     if (type.equals("sticker")) {
-                                        mOnRewardedAdListener.stickerreword();
+                                        onRewardedAdListener.stickerreword();
                                     } else if (type.equals("frame")) {
-                                        mOnRewardedAdListener.onRewarded();
+                                        onRewardedAdListener.onRewarded();
                                     }
                                 }
                             });
@@ -109,7 +109,7 @@ public class AdmobRewardAdController {
 
         }
         else if (AdAdmob.REMOTE_AD.equals("f")){
-            fbRewardeAd(activity, mOnRewardedAdListener, type);
+            fbRewardeAd(activity, onRewardedAdListener, type);
         }
         else {
             AdAdmob.ProgressDialog.dismiss();
@@ -121,7 +121,7 @@ public class AdmobRewardAdController {
      * The Facebook path grants on close rather than on completion, through the callback that the
      * type names.
      */
-    public void fbRewardeAd(Activity activity, OnRewardedAdListener mOnRewardedAdListener, String type) {
+    public void fbRewardeAd(Activity activity, OnRewardedAdListener onRewardedAdListener, String type) {
         rewardedVideoAd = new RewardedVideoAd(activity, activity.getString(R.string.fbrewod_ad_id));
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             // A load error dismisses the dialog and grants no reward.
@@ -157,15 +157,13 @@ public class AdmobRewardAdController {
             public void onRewardedVideoClosed() {
                 AdAdmob.ProgressDialog.dismiss();
                 if (type.equals("sticker")) {
-                    mOnRewardedAdListener.stickerreword();
+                    onRewardedAdListener.stickerreword();
                 } else if (type.equals("frame")) {
-                    mOnRewardedAdListener.onRewarded();
+                    onRewardedAdListener.onRewarded();
                 }
             }
         };
 
-        // This local reads the field assigned above, so both refer to the same ad object.
-        RewardedVideoAd rewardedVideoAd = this.rewardedVideoAd;
         rewardedVideoAd.loadAd(
                 rewardedVideoAd.buildLoadAdConfig()
                         .withAdListener(rewardedVideoAdListener)
