@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quaterel.mecca.photo.frame.R;
 import com.quaterel.mecca.photo.frame.controller.adapter.EqualSpacingItemDecoration;
+import com.quaterel.mecca.photo.frame.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.quaterel.mecca.photo.frame.controller.adapter.frames.BrowseFrameAdapter;
 import com.quaterel.mecca.photo.frame.controller.adapter.frames.BrowseFrameAdapterImpl;
 import com.quaterel.mecca.photo.frame.controller.common.AdapterFactory;
@@ -41,7 +42,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         mListFrames = findViewById(R.id.listFrame);
         mProgressBar = findViewById(R.id.adProgress);
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter(true, this, viewMvcFactory);
-        mBrowseFrameAdapter.setListType(333);
+        mBrowseFrameAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         mBrowseFrameAdapter.setNativeAdItemInterval(6);
         mListFrames.addItemDecoration(new EqualSpacingItemDecoration(12, 2));
         mListFrames.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quaterel.mecca.photo.frame.R;
 import com.quaterel.mecca.photo.frame.controller.adapter.EqualSpacingItemDecoration;
+import com.quaterel.mecca.photo.frame.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.quaterel.mecca.photo.frame.controller.adapter.myworks.MyWorksAdapter;
 import com.quaterel.mecca.photo.frame.controller.adapter.myworks.MyWorksAdapterImpl;
 import com.quaterel.mecca.photo.frame.controller.common.AdapterFactory;
@@ -44,7 +45,7 @@ public class MyWorkViewImpl
         // Passing this registers the view as the adapter's click listener.
         mMyWorksAdapter = adapterFactory.getMyWorksAdapter(true, this,
                 viewMvcFactory);
-        mMyWorksAdapter.setListType(333);
+        mMyWorksAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         mMyWorksAdapter.setNativeAdItemInterval(6);
 
         // The decoration and the layout manager share these values, so the spacing matches the
