@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
@@ -58,14 +57,14 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseFrameView
         actionBar.setTitle(getResources().getString(R.string.menu_frame));
 
         // This card is always hidden on this screen.
-        p_card = (CardView) findViewById(R.id.p_card);
+        p_card = findViewById(R.id.p_card);
         p_card.setVisibility(View.GONE);
 
         Prefs prefs = new Prefs(this);
 
         // The banner loads only when getPremium() returns 0.
         if (prefs.getPremium() == 0) {
-            new AdAdmob(this).BannerAd((LinearLayout) this.findViewById(R.id.banner_container), this);
+            new AdAdmob(this).BannerAd(findViewById(R.id.banner_container), this);
 
         }
 

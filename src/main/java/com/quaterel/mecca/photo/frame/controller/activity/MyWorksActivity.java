@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
@@ -55,7 +54,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
 
         // The banner ad loads only when the premium flag reads 0.
         if (new Prefs(this).getPremium() == 0) {
-            new AdAdmob(MyWorksActivity.this).BannerAd((LinearLayout) findViewById(R.id.banner_container),MyWorksActivity.this);
+            new AdAdmob(MyWorksActivity.this).BannerAd(findViewById(R.id.banner_container),MyWorksActivity.this);
         }
     }
 

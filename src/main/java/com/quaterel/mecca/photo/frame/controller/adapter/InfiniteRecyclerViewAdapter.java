@@ -37,7 +37,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
     final public static int LIST_TYPE_GRID = 222;
     final public static int LIST_TYPE_STAGGER = 333;
 
-    private int mListType = InfiniteRecyclerViewAdapter.LIST_TYPE_LINEAR;
+    private int mListType = LIST_TYPE_LINEAR;
 
     final public static int MODE_LIST = 1;
 
@@ -269,8 +269,8 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
 
         NativeAdViewHolder(View view) {
             super(view);
-            native_ad_container = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
-           container=(RelativeLayout) view.findViewById(R.id.container);
+            native_ad_container = view.findViewById(R.id.native_ad_container);
+           container=view.findViewById(R.id.container);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -95,7 +94,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // design_bottom_sheet is the Material library's id for the sheet container inside
                 // the dialog.
-                BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) getDialog().findViewById(R.id.design_bottom_sheet));
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(getDialog().findViewById(R.id.design_bottom_sheet));
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });

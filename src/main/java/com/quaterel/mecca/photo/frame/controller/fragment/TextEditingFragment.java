@@ -76,7 +76,7 @@ public class TextEditingFragment extends DialogFragment implements TextEditingVi
 
         // Only the edit path passes arguments. bindView is skipped for new text.
         if (getArguments() != null) {
-            TextEntity textEntity = (TextEntity) getArguments().getParcelable(TAG);
+            TextEntity textEntity = getArguments().getParcelable(TAG);
             mTextEditingView.bindView(textEntity);
         }
 

@@ -68,7 +68,7 @@ public class BrowseFrameAdapterImpl extends BrowseFrameAdapter implements FrameI
                 ? mViewMvcFactory.getFrameItemView(layoutView, getLayoutManager())
                 : mViewMvcFactory.getFilterItemView(layoutView,getLayoutManager());
         frameItemView.registerListener(this);
-        return new BrowseFrameAdapterImpl.ViewHolder(frameItemView);
+        return new ViewHolder(frameItemView);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -115,7 +114,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
         Prefs prefs = new Prefs(getContext());
         if (prefs.getPremium() == 0) {
             AdAdmob adAdmob = new AdAdmob((Activity) getContext());
-            adAdmob.loadNativeAd((Activity) getContext(), (RelativeLayout) findViewById(R.id.container));
+            adAdmob.loadNativeAd((Activity) getContext(), findViewById(R.id.container));
         } else if (prefs.getPremium() == 1) {
             findViewById(R.id.native_ad_container).setVisibility(View.GONE);
             findViewById(R.id.adProgress).setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.quaterel.mecca.photo.frame.R;
 import com.quaterel.mecca.photo.frame.purchase.Prefs;
@@ -64,7 +63,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
         Prefs prefs = new Prefs(getContext());
         if (prefs.getPremium() == 0) {
             AdAdmob adAdmob = new AdAdmob((Activity) getContext());
-            adAdmob.loadNativeAd((Activity) getContext(), (RelativeLayout) findViewById(R.id.container));
+            adAdmob.loadNativeAd((Activity) getContext(), findViewById(R.id.container));
         }
         else if (prefs.getPremium() == 1)
         {
