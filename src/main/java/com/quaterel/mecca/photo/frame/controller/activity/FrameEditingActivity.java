@@ -592,7 +592,6 @@ public class FrameEditingActivity extends BaseActivity
             File photoFile = null;
             try {
                 photoFile = createImageFile();
-                photoFile.getAbsolutePath();
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
                 mCropSourceUri = FileProvider.getUriForFile(getContext(), AUTH_PROVIDER, photoFile);

@@ -150,8 +150,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     public RecyclerView.ViewHolder onCreateAdViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_admob_native_ad, parent, false);
-        final RecyclerView.ViewHolder holder = new NativeAdViewHolder(view);
-        return holder;
+        return new NativeAdViewHolder(view);
     }
 
     public void setListType(int pListType) {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -126,23 +125,18 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
             }
         });
 
-        Drawable drawable =
-                ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_close_white_18dp);
         BitmapStickerIcon deleteIcon =
-                new BitmapStickerIcon(drawable, BitmapStickerIcon.LEFT_TOP);
+                new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_close_white_18dp),
+                        BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        Drawable drawable2 =
-                ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_scale_white_18dp);
         BitmapStickerIcon zoomIcon =
-                new BitmapStickerIcon(drawable2,
+                new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_scale_white_18dp),
                         BitmapStickerIcon.RIGHT_BOTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        Drawable drawable3 =
-                ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_flip_white_18dp);
         BitmapStickerIcon flipIcon =
-                new BitmapStickerIcon(drawable3,
+                new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_flip_white_18dp),
                         BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
