@@ -87,27 +87,27 @@ public class SplashScreen extends BaseActivity implements JsonParserTask.OnJsonP
                 JSONObject jsonObject = new JSONObject(json);
 
 
-                JSONObject voiceSendObject = jsonObject.getJSONObject("Category");
-                JSONArray voiceSendArray = voiceSendObject.getJSONArray("Photoframe");
+                JSONObject categoryObject = jsonObject.getJSONObject("Category");
+                JSONArray adArray = categoryObject.getJSONArray("Photoframe");
 
                 // Element 0 supplies the store link and element 1 the image URL. With one element,
                 // getJSONObject(1) throws JSONException after DownloadUri is already set.
-                if (voiceSendArray.length() > 0) {
-                    JSONObject getJSONObject = voiceSendArray.getJSONObject(0);
-                    String playStoreLink = getJSONObject.getString("InHouseAdPlaystorelink");
+                if (adArray.length() > 0) {
+                    JSONObject linkObject = adArray.getJSONObject(0);
+                    String playStoreLink = linkObject.getString("InHouseAdPlaystorelink");
 
                     // Don't advertise this app inside itself; use the other category instead
                     if(playStoreLink.contains("com.quaterel.mecca.photo.frame"))
                     {
-                        json2(json);
+                        parsePhotoeditorAd(json);
                     }
                     else
                     {
                         Log.e("JSON", "InHouseAdPlaystoreLink: " + playStoreLink);
                         StartActivity.DownloadUri = playStoreLink;
 
-                        JSONObject getJSONObject1 = voiceSendArray.getJSONObject(1);
-                        String ihImageUrl = getJSONObject1.getString("InHouseAdImageUrl");
+                        JSONObject imageObject = adArray.getJSONObject(1);
+                        String ihImageUrl = imageObject.getString("InHouseAdImageUrl");
                         Log.e("JSON", "InHouseAdImageUrl: " + ihImageUrl);
                         StartActivity.ImageUri = ihImageUrl;
                     }
@@ -126,26 +126,26 @@ public class SplashScreen extends BaseActivity implements JsonParserTask.OnJsonP
     /**
      * Same parsing as onJsonParseComplete, but it reads the "Photoeditor" array.
      */
-    public void json2(String json) {
+    public void parsePhotoeditorAd(String json) {
 
         if (json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
 
 
-                JSONObject voiceSendObject = jsonObject.getJSONObject("Category");
-                JSONArray voiceSendArray = voiceSendObject.getJSONArray("Photoeditor");
+                JSONObject categoryObject = jsonObject.getJSONObject("Category");
+                JSONArray adArray = categoryObject.getJSONArray("Photoeditor");
 
-                if (voiceSendArray.length() > 0) {
-                    JSONObject getJSONObject = voiceSendArray.getJSONObject(0);
-                    String playStoreLink = getJSONObject.getString("InHouseAdPlaystorelink");
+                if (adArray.length() > 0) {
+                    JSONObject linkObject = adArray.getJSONObject(0);
+                    String playStoreLink = linkObject.getString("InHouseAdPlaystorelink");
 
 
                     Log.e("JSON11", "InHouseAdPlaystoreLink: " + playStoreLink);
                     StartActivity.DownloadUri = playStoreLink;
 
-                    JSONObject getJSONObject1 = voiceSendArray.getJSONObject(1);
-                    String ihImageUrl = getJSONObject1.getString("InHouseAdImageUrl");
+                    JSONObject imageObject = adArray.getJSONObject(1);
+                    String ihImageUrl = imageObject.getString("InHouseAdImageUrl");
                     Log.e("JSON11", "InHouseAdImageUrl: " + ihImageUrl);
                     StartActivity.ImageUri = ihImageUrl;
 
