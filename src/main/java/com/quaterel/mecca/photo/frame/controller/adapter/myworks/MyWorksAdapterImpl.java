@@ -21,7 +21,7 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
 
     private Listener mListener;
     private ViewMvcFactory mViewMvcFactory;
-    private List<String> mStrings;
+    private List<String> mMyWorks;
 
     public MyWorksAdapterImpl(Context context, boolean isInfinite,
                               Listener listener,ViewMvcFactory viewMvcFactory) {
@@ -31,9 +31,9 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
         this.mViewMvcFactory = viewMvcFactory;
     }
 
-    public void setMyWorks(List<String> strings) {
+    public void setMyWorks(List<String> myWorks) {
         // Kept by reference, not copied; a null list counts as zero items in getCount().
-        this.mStrings = strings;
+        this.mMyWorks = myWorks;
         notifyDataSetChanged();
     }
 
@@ -48,9 +48,9 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
 
     @Override
     protected void doBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyWorkItemView mMyWorkItemView = ((ViewHolder) holder).mMyWorkItemView;
+        MyWorkItemView myWorkItemView = ((ViewHolder) holder).mMyWorkItemView;
         // Each string goes to bindImage; position must be below getCount().
-        mMyWorkItemView.bindImage(mStrings.get(position));
+        myWorkItemView.bindImage(mMyWorks.get(position));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
 
     @Override
     protected int getCount() {
-        return mStrings == null ? 0 : mStrings.size();
+        return mMyWorks == null ? 0 : mMyWorks.size();
     }
 
     @Override
@@ -76,9 +76,9 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
 
         private final MyWorkItemView mMyWorkItemView;
 
-        public ViewHolder(MyWorkItemView imageView) {
-            super(imageView.getRootView());
-            this.mMyWorkItemView = imageView;
+        public ViewHolder(MyWorkItemView myWorkItemView) {
+            super(myWorkItemView.getRootView());
+            this.mMyWorkItemView = myWorkItemView;
         }
     }
 }
