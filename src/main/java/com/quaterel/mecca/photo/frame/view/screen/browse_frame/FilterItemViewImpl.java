@@ -26,7 +26,7 @@ public class FilterItemViewImpl extends ObservableBaseViewMvc<FrameItemView.List
     private FrameLayout lockedContainer;
     private TextView labelFilterName;
     private DialogViewMvc mDialogViewMvc;
-    public  static int positionn;
+    public  static int tappedPosition;
 
     public FilterItemViewImpl(LayoutInflater layoutInflater, ViewGroup viewGroup, RecyclerView.LayoutManager layoutManager) {
         // GridLayoutManager extends LinearLayoutManager, so grids take this branch too; only other
@@ -55,7 +55,7 @@ labelFilterName.setText(frame.getName());
             public void onClick(View view) {
                 // Set before listeners run, so they can already read the tapped position; the
                 // field is static and shared by all cells.
-                positionn=position;
+                tappedPosition=position;
                 for (Listener listener : getListeners()) {
                     listener.onFrameItemClicked(frame, position);
                 }
