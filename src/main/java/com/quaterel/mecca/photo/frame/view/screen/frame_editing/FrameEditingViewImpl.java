@@ -366,15 +366,15 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     // Hides the frame list when a touch lands outside of it
     @Override
-    public void dispatchTouchEvent(MotionEvent m) {
+    public void dispatchTouchEvent(MotionEvent event) {
         // It only hides and never consumes the event, so the touch still reaches its target.
         if (mListFrame.getVisibility() == View.VISIBLE) {
-            float x = m.getX();
-            float y = m.getY();
-            int[] l = new int[2];
-            mListFrame.getLocationInWindow(l);
-            int rx = l[0];
-            int ry = l[1];
+            float x = event.getX();
+            float y = event.getY();
+            int[] location = new int[2];
+            mListFrame.getLocationInWindow(location);
+            int rx = location[0];
+            int ry = location[1];
             int w = mListFrame.getWidth();
             int h = mListFrame.getHeight();
             // The rectangle uses the list's position in the window, as the touch has it, and its
